@@ -1,0 +1,39 @@
+package com.talletor.gsmalarm.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.talletor.gsmalarm.R;
+
+public class DeviceAdapter$DeviceViewHolder_ViewBinding implements Unbinder {
+  private DeviceAdapter.DeviceViewHolder target;
+
+  public DeviceAdapter$DeviceViewHolder_ViewBinding(DeviceAdapter.DeviceViewHolder target, View source) {
+    this.target = target;
+
+    // Each lookup throws if item_device_list lacks the id or the view has another type; all four
+    // ids must exist there.
+    target.mTxtUserName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'mTxtUserName'", TextView.class);
+    target.mTxtUserPhone = Utils.findRequiredViewAsType(source, R.id.tv_device_phone, "field 'mTxtUserPhone'", TextView.class);
+    target.mLayUserListItem = Utils.findRequiredViewAsType(source, R.id.lay_device_list_item, "field 'mLayUserListItem'", RelativeLayout.class);
+    target.mImgDevice = Utils.findRequiredViewAsType(source, R.id.iv_device, "field 'mImgDevice'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DeviceAdapter.DeviceViewHolder target = this.target;
+    // Unbinding twice throws; the holder's view fields are cleared once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTxtUserName = null;
+    target.mTxtUserPhone = null;
+    target.mLayUserListItem = null;
+    target.mImgDevice = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.talletor.gsmalarm.config;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class MyParams {
+}

@@ -1,0 +1,71 @@
+package com.talletor.gsmalarm.frags;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+
+import com.talletor.gsmalarm.R;
+import com.talletor.gsmalarm.config.Constants;
+
+/**
+ * Shows the picture of one device model, chosen by the tag passed at construction.
+ */
+public class DeviceFragment extends Fragment {
+    private String TAG = "GA09";
+
+    public DeviceFragment(String deviceTag) {
+        TAG = deviceTag;
+    }
+
+    public String getDeviceTag(){
+        return TAG;
+    }
+
+    public static DeviceFragment newInstance(String deviceTag) {
+        DeviceFragment fragment = new DeviceFragment(deviceTag);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_device, container, false);
+        AppCompatImageView ivDevice = rootView.findViewById(R.id.iv_device);
+
+        int res = 0;
+        // Any unmatched tag falls back to the plain GA09 icon rather than a real photo. A null tag
+        // throws NullPointerException in this string switch.
+        switch (TAG) {
+            case Constants.GA06:
+                res = R.mipmap.icon_ga06_real;
+                break;
+            case Constants.GA08:
+                res = R.mipmap.icon_ga08_real;
+                break;
+            case Constants.GA09:
+                res = R.mipmap.icon_ga09_real;
+                break;
+            case Constants.GABP:
+                res = R.mipmap.icon_gabp_real;
+                break;
+            case Constants.GL09:
+                res = R.mipmap.icon_gl09_real;
+                break;
+            case Constants.GA01P:
+                res = R.mipmap.icon_ga01p_real;
+                break;
+            default:
+                res = R.mipmap.icon_ga09;
+                break;
+        }
+        // CENTER_CROP fills the view and crops whatever overflows.
+        ivDevice.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        ivDevice.setImageResource(res);
+
+        return rootView;
+    }
+}
