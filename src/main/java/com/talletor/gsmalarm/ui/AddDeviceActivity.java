@@ -163,8 +163,8 @@ public class AddDeviceActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // This is the only place the type changes after start, so a type is only picked by
-                // swiping or tapping a title.
+                // This is the only place the type changes after start: swiping, tapping a title or
+                // edit mode selecting the device's page.
                 mDeviceType = indicatorTitle.get(position);
                 LogUtils.i("当前的 position = " + position + "\n" + "当前的类型是：" + mDeviceType);
                 magicIndicator.onPageSelected(position);
@@ -213,7 +213,8 @@ public class AddDeviceActivity extends BaseActivity {
         mEtNumber.setText(mDeviceModel.getNumber());
         // Puts the cursor after the existing name. This assumes the stored name is not null.
         mEtName.setSelection(mDeviceModel.getName().length());
-        String deviceType = mDeviceModel.getDeviceType();
+        // Selecting the device's page sets mDeviceType through onPageSelected.
+        viewPager.setCurrentItem(indicatorTitle.indexOf(mDeviceModel.getDeviceType()));
     }
 
     private void preSaveUser() {
