@@ -32,6 +32,9 @@ public class LitePal {
      */
     public static void initialize(Context context) {
         mContext = context.getApplicationContext();
+        if (mHelper != null) {
+            mHelper.close();
+        }
         mHelper = null;
     }
 

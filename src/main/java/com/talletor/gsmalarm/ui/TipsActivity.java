@@ -15,7 +15,7 @@ public class TipsActivity extends BaseActivity {
         BarUtils.setStatusBarColor(this, mStatusBarColor, mStatusBarAlpha);
         mToolbar.setBackgroundColor(mContext.getResources().getColor(R.color.main_gray));
         mToolbar.setMainTitleSize(17f);
-        mToolbar.setMainTitle("Tips");
+        mToolbar.setMainTitle(getString(R.string.tips));
         mToolbar.showLeftMenus(false);
         mToolbar.hideLeftTitle(false);
         mToolbar.hideRightTitle(true);

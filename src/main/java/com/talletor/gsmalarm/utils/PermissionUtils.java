@@ -58,7 +58,8 @@ public class PermissionUtils {
         }
         OnPermissionListener listener = mListener;
         mListener = null;
-        if (denied.isEmpty()) {
+        // A cancelled request comes back with no results and grants nothing.
+        if (denied.isEmpty() && grantResults.length > 0) {
             listener.onPermissionGranted();
         } else {
             listener.onPermissionDenied(denied.toArray(new String[0]));

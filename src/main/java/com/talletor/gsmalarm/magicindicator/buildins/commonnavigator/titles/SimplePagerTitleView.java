@@ -20,7 +20,7 @@ public class SimplePagerTitleView extends AppCompatTextView implements IPagerTit
         super(context);
         setGravity(Gravity.CENTER);
         setSingleLine();
-        int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
+        int padding = (int) (4 * context.getResources().getDisplayMetrics().density);
         setPadding(padding, 0, padding, 0);
     }
 
