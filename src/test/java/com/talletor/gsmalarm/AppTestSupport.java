@@ -44,6 +44,15 @@ public final class AppTestSupport {
         return bundle;
     }
 
+    /**
+     * The list's tap mode is static, so a test that left edit mode must not leak into the next.
+     */
+    public static void resetListMode() throws Exception {
+        Field mode = com.talletor.gsmalarm.ui.MainActivity.class.getDeclaredField("mCurrMode");
+        mode.setAccessible(true);
+        mode.setInt(null, 1);
+    }
+
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();

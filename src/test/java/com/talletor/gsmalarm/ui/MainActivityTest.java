@@ -14,7 +14,6 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.talletor.gsmalarm.R;
 import com.talletor.gsmalarm.config.Constants;
 import com.talletor.gsmalarm.model.DeviceModel;
-import com.talletor.gsmalarm.view.XToolbar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,10 +38,7 @@ public class MainActivityTest {
 
     @Before
     public void listMode() throws Exception {
-        // The list's mode is static, so a test that left edit mode must not leak into the next.
-        java.lang.reflect.Field mode = MainActivity.class.getDeclaredField("mCurrMode");
-        mode.setAccessible(true);
-        mode.setInt(null, 1);
+        resetListMode();
     }
 
     private static ListView list(MainActivity main) {

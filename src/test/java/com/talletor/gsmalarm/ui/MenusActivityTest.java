@@ -77,9 +77,7 @@ public class MenusActivityTest {
 
     @Test
     public void tapOnAListedDeviceShowsItsMenuAndGabpShowsOnlyQuery() throws Exception {
-        java.lang.reflect.Field mode = MainActivity.class.getDeclaredField("mCurrMode");
-        mode.setAccessible(true);
-        mode.setInt(null, 1);
+        resetListMode();
         device("GA09").save();
         MainActivity main = start(MainActivity.class, (Bundle) null);
         ListView list = main.findViewById(R.id.swipe_menu_list_view);
