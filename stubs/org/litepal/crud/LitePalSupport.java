@@ -6,17 +6,23 @@ import android.database.sqlite.SQLiteDatabase;
 
 import org.litepal.LitePal;
 
+import java.io.Serializable;
 import java.lang.reflect.Field;
 
 /**
  * Base class of stored models. Each stored field of the subclass is a column of its table.
+ * Serializable, so a model passed between screens keeps its row id.
  */
-public class LitePalSupport {
+public class LitePalSupport implements Serializable {
 
     /**
      * Row id once saved or loaded, 0 before. Set by LitePal when it loads rows.
      */
     private long mId;
+
+    public long getBaseObjId() {
+        return mId;
+    }
 
     /**
      * Inserts this model, or updates its own row if it was saved before. True on success.

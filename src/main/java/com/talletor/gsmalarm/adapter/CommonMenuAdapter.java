@@ -39,9 +39,10 @@ public class CommonMenuAdapter extends BaseRecyclerAdapter<Integer,CommonMenuAda
     public void onBindViewHolder(@NonNull CommonMenuViewHolder holder, final int position) {
         // Entries are string resource ids; unboxing a null entry throws.
         int data = datas.get(position);
-        // -1 marks an entry with no content; the holder keeps whatever text and click listener it
-        // last had.
+        // -1 marks an entry with no content; a recycled holder drops its old text and click listener.
         if (data==-1){
+            holder.mTxtMenu.setText(null);
+            holder.mLayItem.setOnClickListener(null);
             return;
         }
         holder.mTxtMenu.setText(data);

@@ -48,9 +48,11 @@ public class SettingAdapter extends BaseRecyclerAdapter<Integer,SettingAdapter.S
     public void onBindViewHolder(@NonNull SettingViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
         int data = datas.get(position);
-        // -1 marks an entry with no content; the holder keeps its previous text and click
+        // -1 marks an entry with no content; a recycled holder drops its previous text and click
         // listener.
         if (data==-1){
+            holder.mTxtMenu.setText(null);
+            holder.mLayItem.setOnClickListener(null);
             return;
         }
         StringBuilder builder=new StringBuilder();

@@ -13,13 +13,21 @@ import com.talletor.gsmalarm.R;
 import com.talletor.gsmalarm.config.Constants;
 
 /**
- * Shows the picture of one device model, chosen by the tag passed at construction.
+ * Shows the picture of one device model, chosen by the tag passed at construction and kept in the
+ * arguments, so a fragment the system recreates shows the same model.
  */
 public class DeviceFragment extends Fragment {
+    private static final String ARG_DEVICE_TAG = "device_tag";
     private String TAG = "GA09";
+
+    public DeviceFragment() {
+    }
 
     public DeviceFragment(String deviceTag) {
         TAG = deviceTag;
+        Bundle args = new Bundle();
+        args.putString(ARG_DEVICE_TAG, deviceTag);
+        setArguments(args);
     }
 
     public String getDeviceTag(){
@@ -33,6 +41,9 @@ public class DeviceFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            TAG = getArguments().getString(ARG_DEVICE_TAG, TAG);
+        }
         View rootView = inflater.inflate(R.layout.fragment_device, container, false);
         AppCompatImageView ivDevice = rootView.findViewById(R.id.iv_device);
 

@@ -258,9 +258,9 @@ public class AddDeviceActivity extends BaseActivity {
         values.put("name", mDeviceName);
         values.put("number", mDeviceNumber);
         values.put("deviceType", mDeviceType);
-        // Rows are matched by the name held before editing, so every stored device with that old
-        // name gets the new values.
-        int rows = LitePal.updateAll(DeviceModel.class, values, "name = ?", mDeviceModel.getName());
+        // Only the edited device's own row is matched, so other devices with the same name stay.
+        int rows = LitePal.updateAll(DeviceModel.class, values, "id = ?",
+                String.valueOf(mDeviceModel.getBaseObjId()));
         if (rows > 0) {
             Toast.makeText(mContext, "update success!!!", Toast.LENGTH_SHORT).show();
         }

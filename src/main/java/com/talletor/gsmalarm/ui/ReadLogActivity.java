@@ -136,7 +136,12 @@ public class ReadLogActivity extends BaseActivity {
       int time;
       switch (mCurrMode) {
         case MODE_TIME:
-          time = Integer.parseInt(timeInput);
+          try {
+            time = Integer.parseInt(timeInput);
+          } catch (NumberFormatException e) {
+            // The field takes digits only, so a number too long for an int is out of range.
+            time = Integer.MAX_VALUE;
+          }
           if (time < 0 || time > 9999) {
             UIHelper.showConfirmDialog(mActivity, getString(R.string.hint_time));
             return;
@@ -144,7 +149,11 @@ public class ReadLogActivity extends BaseActivity {
           PhoneUtils.doSendSMSTo(mActivity, mDeviceModel.getNumber(), "%#T" + time);
           break;
         case MODE_LOG:
-          time = Integer.parseInt(timeInput);
+          try {
+            time = Integer.parseInt(timeInput);
+          } catch (NumberFormatException e) {
+            time = Integer.MAX_VALUE;
+          }
           if (time < 0 || time > 100) {
             UIHelper.showConfirmDialog(mActivity, getString(R.string.hint_log_number));
             return;

@@ -102,10 +102,10 @@ public class BorderTextView extends AppCompatTextView {
         }
         mPaint.setColor(mBorderColor);
         // A stroke is centered on its path, so insetting by half the width keeps the outer edge
-        // inside the view. With width 4, left and top sit at 2.
+        // inside the view. With width 4, each edge sits 2 in from its side.
         rectF.left = rectF.top = mBorderWidth * 0.5f;
-        rectF.right = getMeasuredWidth() - mBorderWidth;
-        rectF.bottom = getMeasuredHeight() - mBorderWidth;
+        rectF.right = getMeasuredWidth() - mBorderWidth * 0.5f;
+        rectF.bottom = getMeasuredHeight() - mBorderWidth * 0.5f;
         canvas.drawRoundRect(rectF, mBorderRadius, mBorderRadius, mPaint);
     }
 

@@ -98,13 +98,14 @@ public class XTableView extends LinearLayout {
     }
 
     /**
-     * The click listener is cleared here, so setOnChildClickListener must be called again after
-     * every setColumn.
+     * The old cells leave the row. The click listener is cleared here, so setOnChildClickListener
+     * must be called again after every setColumn.
      */
     private void reset() {
         if (mChildList != null) {
             mChildList.clear();
             mChildList = null;
+            removeAllViews();
         }
         if (mOnChildClickListener != null) {
             mOnChildClickListener = null;

@@ -2,12 +2,17 @@ package com.talletor.gsmalarm.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -19,7 +24,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -118,6 +125,24 @@ public class MainActivityTest {
     }
 
     @Test
+    public void addScreenRecreatedAfterRotationKeepsTheModelPageAndSavesIt() throws Exception {
+        MainActivity main = start(MainActivity.class, (Bundle) null);
+        click(main.findViewById(R.id.txt_add_device));
+        ActivityController<AddDeviceActivity> controller = Robolectric.buildActivity(
+                AddDeviceActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        tapTitle(controller.get().findViewById(R.id.magic_indicator), "GA06");
+        controller.recreate();
+        idle();
+        AddDeviceActivity add = controller.get();
+        ViewPager pager = add.findViewById(R.id.view_pager);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        assertEquals(R.mipmap.icon_ga06_real, shadowOf(((ImageView) page.getView()
+                .findViewById(R.id.iv_device)).getDrawable()).getCreatedFromResId());
+        save(add, "Garage", "5550001");
+        assertEquals("GA06", LitePal.findAll(DeviceModel.class).get(0).getDeviceType());
+    }
+
+    @Test
     public void addWithEmptyNameThenEmptyNumberShowsHintsAndSavesNothing() throws Exception {
         AddDeviceActivity add = openAdd(start(MainActivity.class, (Bundle) null));
         save(add, " ", "5550001");
@@ -131,6 +156,7 @@ public class MainActivityTest {
     @Test
     public void editUpdatesTheDeviceKeepsItsModelAndEndsEditMode() throws Exception {
         new DeviceModel("Shop", "5559876", "GA08").save();
+        new DeviceModel("Shop", "5550000", "GA09").save();
         MainActivity main = start(MainActivity.class, (Bundle) null);
         View editButton = toolbarView(main, "mImgDone");
         click(editButton);
@@ -139,17 +165,26 @@ public class MainActivityTest {
         list(main).performItemClick(list(main).getChildAt(0), 0, 0);
         Intent intent = shadowOf(main).peekNextStartedActivityForResult().intent;
         assertEquals(0, intent.getBundleExtra(Constants.BUNDLE_EXTRA).getInt("curr_mode"));
-        AddDeviceActivity edit = next(main, AddDeviceActivity.class);
+        // Android hands the screen a parcelled copy of the device.
+        Parcel parcel = Parcel.obtain();
+        shadowOf(main).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        AddDeviceActivity edit = start(AddDeviceActivity.class, Intent.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
         assertEquals("Shop", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
         assertEquals("5559876", ((EditText) edit.findViewById(R.id.et_phone)).getText().toString());
         save(edit, "Shop 2", "5559999");
 
         assertEquals(AddDeviceActivity.RESULT_CODE_EDIT, shadowOf(edit).getResultCode());
         List<DeviceModel> stored = LitePal.findAll(DeviceModel.class);
-        assertEquals(1, stored.size());
+        assertEquals(2, stored.size());
         assertEquals("Shop 2", stored.get(0).getName());
         assertEquals("5559999", stored.get(0).getNumber());
         assertEquals("GA08", stored.get(0).getDeviceType());
+        // Another device of the same name keeps its own values.
+        assertEquals("Shop", stored.get(1).getName());
+        assertEquals("5550000", stored.get(1).getNumber());
+        assertEquals("GA09", stored.get(1).getDeviceType());
         returnTo(main, edit);
         assertEquals(View.VISIBLE, editButton.getVisibility());
         assertEquals("Shop 2", rowText(main, 0, R.id.tv_device_name));

@@ -64,6 +64,11 @@ public class NCPortActivityTest {
             assertEquals(String.valueOf(columns[i]), cell(ports, R.id.table_top, last).getText().toString());
             assertEquals("0", bottom(ports, last));
         }
+
+        // A new column count replaces the cells; the old ones leave the row.
+        NCPortActivity ports = ports("GA09", 1);
+        table(ports, R.id.table_top).setColumn(3);
+        assertEquals(3, table(ports, R.id.table_top).getChildCount());
     }
 
     @Test

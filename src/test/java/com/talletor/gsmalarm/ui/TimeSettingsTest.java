@@ -47,6 +47,7 @@ public class TimeSettingsTest {
         send(time, "9999");
         assertSms(time, NUMBER, "%#T9999");
         assertRefused(time, "10000", R.string.hint_time);
+        assertRefused(time, "12345678901", R.string.hint_time);
         assertRefused(time, " ", R.string.InputText);
 
         ReadLogActivity log = open(ReadLogActivity.class, ReadLogActivity.MODE_LOG);
@@ -55,6 +56,7 @@ public class TimeSettingsTest {
         send(log, "100");
         assertSms(log, NUMBER, "@#LOG100");
         assertRefused(log, "101", R.string.hint_log_number);
+        assertRefused(log, "99999999999", R.string.hint_log_number);
         assertRefused(log, "", R.string.InputText);
     }
 
