@@ -130,20 +130,20 @@ public class MainActivity extends BaseActivity
     @Override
     public void initListener() {
         LogUtils.d(TAG, "initListener()");
-        mToolbar.setOnEditClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mToolbar.switchDoneMenu();
-                // The edit button flips the toolbar to its done state and sets mode 1.
-                mCurrMode = 1;
-            }
-        });
-
         mToolbar.setOnDoneClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mToolbar.switchEditMenu();
-                // The done button flips back to edit and sets mode 0.
+                // The done button flips the toolbar back to its edit button and sets mode 1.
+                mCurrMode = 1;
+            }
+        });
+
+        mToolbar.setOnEditClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mToolbar.switchDoneMenu();
+                // The edit button flips the toolbar to its done button and sets mode 0.
                 mCurrMode = 0;
             }
         });
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity
         // list.
         if (mCurrMode == 0) {
             mCurrMode = 1;
-            mToolbar.switchDoneMenu();
+            mToolbar.switchEditMenu();
         }
         updateDeviceList();
     }

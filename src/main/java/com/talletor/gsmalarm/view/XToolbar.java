@@ -30,8 +30,8 @@ public class XToolbar extends Toolbar {
 
     private Context mContext;
 
-    private ImageView mImgEdit;
     private ImageView mImgDone;
+    private ImageView mImgEdit;
 
     public XToolbar(Context context) {
         this(context, null);
@@ -69,13 +69,13 @@ public class XToolbar extends Toolbar {
         // check for null.
         mLeftContainer.setVisibility(View.GONE);
 
-        // Both images are centred in the same RelativeLayout and overlap. mImgEdit starts GONE, so
-        // mImgDone shows first, and switchEditMenu and switchDoneMenu keep only one visible.
-        mImgEdit = generateLeftMenus(R.mipmap.save_white);
-        mImgDone = generateLeftMenus(R.mipmap.edit_white);
-        UiUtils.setVisibility(mImgEdit, GONE);
-        mLeftContainer.addView(mImgEdit);
+        // Both images are centred in the same RelativeLayout and overlap. mImgDone starts GONE, so
+        // mImgEdit shows first, and switchDoneMenu and switchEditMenu keep only one visible.
+        mImgDone = generateLeftMenus(R.mipmap.save_white);
+        mImgEdit = generateLeftMenus(R.mipmap.edit_white);
+        UiUtils.setVisibility(mImgDone, GONE);
         mLeftContainer.addView(mImgDone);
+        mLeftContainer.addView(mImgEdit);
     }
 
     public void showLeftMenus(boolean isShow){
@@ -231,16 +231,16 @@ public class XToolbar extends Toolbar {
     }
 
     /**
-     * Shows mImgEdit and hides mImgDone. switchDoneMenu does the reverse.
+     * Shows mImgDone and hides mImgEdit. switchEditMenu does the reverse.
      */
-    public void switchEditMenu() {
-        UiUtils.setVisibility(mImgEdit, View.VISIBLE);
-        UiUtils.setVisibility(mImgDone, View.GONE);
+    public void switchDoneMenu() {
+        UiUtils.setVisibility(mImgDone, View.VISIBLE);
+        UiUtils.setVisibility(mImgEdit, View.GONE);
     }
 
-    public void switchDoneMenu() {
-        UiUtils.setVisibility(mImgEdit, View.GONE);
-        UiUtils.setVisibility(mImgDone, View.VISIBLE);
+    public void switchEditMenu() {
+        UiUtils.setVisibility(mImgDone, View.GONE);
+        UiUtils.setVisibility(mImgEdit, View.VISIBLE);
     }
 
     public void hideLeftTitle(boolean hide) {
@@ -267,15 +267,15 @@ public class XToolbar extends Toolbar {
         }
     }
 
-    public void setOnEditClickListener(OnClickListener listener) {
-        if (mImgEdit != null) {
-            mImgEdit.setOnClickListener(listener);
-        }
-    }
-
     public void setOnDoneClickListener(OnClickListener listener) {
         if (mImgDone != null) {
             mImgDone.setOnClickListener(listener);
+        }
+    }
+
+    public void setOnEditClickListener(OnClickListener listener) {
+        if (mImgEdit != null) {
+            mImgEdit.setOnClickListener(listener);
         }
     }
 }

@@ -158,7 +158,7 @@ public class MainActivityTest {
         new DeviceModel("Shop", "5559876", "GA08").save();
         new DeviceModel("Shop", "5550000", "GA09").save();
         MainActivity main = start(MainActivity.class, (Bundle) null);
-        View editButton = toolbarView(main, "mImgDone");
+        View editButton = toolbarView(main, "mImgEdit");
         click(editButton);
         assertEquals(View.GONE, editButton.getVisibility());
 
