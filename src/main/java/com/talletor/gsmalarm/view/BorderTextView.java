@@ -52,18 +52,17 @@ public class BorderTextView extends AppCompatTextView {
         final int indexCount = typedArray.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             final int attr = typedArray.getIndex(i);
-            // attr is the index within R.styleable.BorderTextView
             switch (attr) {
-                case 1:
+                case R.styleable.BorderTextView_borderRadius:
                     mBorderRadius = typedArray.getDimension(attr, DEFAULT_BORDER_RADIUS);
                     break;
-                case 0:
+                case R.styleable.BorderTextView_borderColor:
                     mBorderColor = typedArray.getColor(attr, DEFAULT_BORDER_COLOR);
                     break;
-                case 2:
+                case R.styleable.BorderTextView_borderWidth:
                     mBorderWidth = typedArray.getDimension(attr, DEFAULT_BORDER_WIDTH);
                     break;
-                case 3:
+                case R.styleable.BorderTextView_borderFollowText:
                     mIsBorderColorSameToText = typedArray.getBoolean(attr, true);
                     break;
             }
@@ -80,10 +79,10 @@ public class BorderTextView extends AppCompatTextView {
         DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
         // Any side whose padding is 0 gets 5dp instead, even when 0 was set on purpose. At density
         // 3.0, 5dp becomes 15px.
-        int paddingLeft = getPaddingLeft() == 0 ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, displayMetrics) : getPaddingLeft();
-        int paddingRight = getPaddingRight() == 0 ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, displayMetrics) : getPaddingRight();
-        int paddingTop = getPaddingTop() == 0 ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, displayMetrics) : getPaddingTop();
-        int paddingBottom = getPaddingBottom() == 0 ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, displayMetrics) : getPaddingBottom();
+        int paddingLeft = getPaddingLeft() == 0 ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_LR_PADDING, displayMetrics) : getPaddingLeft();
+        int paddingRight = getPaddingRight() == 0 ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_LR_PADDING, displayMetrics) : getPaddingRight();
+        int paddingTop = getPaddingTop() == 0 ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_TB_PADDING, displayMetrics) : getPaddingTop();
+        int paddingBottom = getPaddingBottom() == 0 ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_TB_PADDING, displayMetrics) : getPaddingBottom();
         setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
     }
 

@@ -35,7 +35,7 @@ public class XTableView extends LinearLayout {
 
     private final int CHILD_CHANGE = 0;
     private final int CHILD_INDICATE = 1;
-    private int mTableType = 0;
+    private int mTableType = CHILD_CHANGE;
 
     private int mCurrPos;
 
@@ -59,16 +59,12 @@ public class XTableView extends LinearLayout {
         int count = typedArray.getIndexCount();
         for (int i = 0; i < count; i++) {
             int attr = typedArray.getIndex(i);
-            // The case labels are indices into R.styleable.XTableView, so they follow the order in
-            // which its attributes are declared.
             switch (attr) {
-                // column count attribute
-                case 0:
+                case R.styleable.XTableView_columnNum:
                     mColumnNum = typedArray.getInt(attr, DEFAULT_COLUMN_NUM);
                     break;
-                // table type attribute
-                case 1:
-                    mTableType = typedArray.getInt(attr, 0);
+                case R.styleable.XTableView_tableType:
+                    mTableType = typedArray.getInt(attr, CHILD_CHANGE);
                     break;
             }
         }
@@ -137,8 +133,7 @@ public class XTableView extends LinearLayout {
             if (column > 0) {
                 marginLayoutParams.setMargins(-1, 0, 0, 0);
             }
-            int position = column;
-            initChildListener(borderTextView, position);
+            initChildListener(borderTextView, column);
         }
     }
 
