@@ -27,7 +27,7 @@ public class IndicatorHelper {
      */
     public static LinePagerIndicator getLinePagerIndicator(Context activity) {
         LinePagerIndicator indicator = new LinePagerIndicator(activity);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_FIXED_WIDTH);
         indicator.setLineHeight(SizeUtils.dp2px(2));
         indicator.setLineWidth(SizeUtils.dp2px(25));
         indicator.setRoundRadius(SizeUtils.dp2px(3));
@@ -39,7 +39,7 @@ public class IndicatorHelper {
 
     public static LinePagerIndicator getLinePagerIndicatorForReward(Context activity) {
         LinePagerIndicator indicator = new LinePagerIndicator(activity);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_FIXED_WIDTH);
         indicator.setLineHeight(SizeUtils.dp2px(3));
         indicator.setLineWidth(SizeUtils.dp2px(45));
         indicator.setRoundRadius(SizeUtils.dp2px(3));

@@ -70,7 +70,7 @@ public class CommonMenuActivity extends BaseActivity
     private int[] mCurrDataResArr;
 
     /**
-     * Order matters: row 0 opens the number screen with curr_mode 19, any other row with 17.
+     * Order matters: row 0 opens the number screen in SMS mode, any other row in PHONE mode.
      */
     private int[] mAlarmTwoItem = new int[] {
             R.string.SettingL11,
@@ -105,7 +105,7 @@ public class CommonMenuActivity extends BaseActivity
         Bundle bundle = getIntent().getBundleExtra("bundle_extra");
         if (bundle != null) {
             mDeviceModel = (DeviceModel) bundle.getSerializable(Constants.MODEL_DEVICE);
-            int subMenuType = bundle.getInt("sub_menu_type", 0);
+            int subMenuType = bundle.getInt(Constants.MENU_TYPE, 0);
             switch (subMenuType) {
                 case THREE_ITEM_MENU:
                     mMenuType = THREE_ITEM_MENU;
@@ -154,9 +154,9 @@ public class CommonMenuActivity extends BaseActivity
         Bundle bundle = new Bundle();
         bundle.putSerializable(Constants.MODEL_DEVICE, mDeviceModel);
         if (pos == 0) {
-            bundle.putInt("curr_mode", 19);
+            bundle.putInt(Constants.CURR_MODE, AlarmNumberActivity.SMS);
         } else {
-            bundle.putInt("curr_mode", 17);
+            bundle.putInt(Constants.CURR_MODE, AlarmNumberActivity.PHONE);
         }
         AlarmNumberActivity.startActivity(CommonMenuActivity.this,
                 AlarmNumberActivity.class, bundle);

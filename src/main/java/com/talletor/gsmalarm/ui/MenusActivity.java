@@ -34,6 +34,7 @@ import com.talletor.gsmalarm.utils.LogUtils;
 import com.talletor.gsmalarm.utils.PermissionUtils;
 import com.talletor.gsmalarm.utils.PhoneUtils;
 import com.talletor.gsmalarm.utils.StringUtils;
+import com.talletor.gsmalarm.view.NCBottomView;
 
 import java.lang.ref.WeakReference;
 
@@ -178,7 +179,7 @@ public class MenusActivity extends BaseActivity {
                     PhoneUtils.doSendSMSTo(mActivity, mDeviceModel.getNumber(), String.format(getString(R.string.formatter_disarm), "1111111"));
                 } else {
                     Bundle bundle = getBundle();
-                    bundle.putInt(Constants.NC_BOTTOM_VIEW_TYPE, 2);
+                    bundle.putInt(Constants.NC_BOTTOM_VIEW_TYPE, NCBottomView.VIEW_TYPE_DISARM);
                     NCPortActivity.startActivity(MenusActivity.this, NCPortActivity.class, bundle);
                 }
             }
@@ -195,13 +196,13 @@ public class MenusActivity extends BaseActivity {
                 // "00000000".
                 if ("GA08".equals(mDeviceModel.getDeviceType())) {
                     Bundle bundle = getBundle();
-                    bundle.putInt(Constants.NC_BOTTOM_VIEW_TYPE, 4);
+                    bundle.putInt(Constants.NC_BOTTOM_VIEW_TYPE, NCBottomView.VIEW_TYPE_GA08);
                     NCPortActivity.startActivity(MenusActivity.this, NCPortActivity.class, bundle);
                 } else if ("GA01P".equals(mDeviceModel.getDeviceType())) {
                     PhoneUtils.doSendSMSTo(mActivity, mDeviceModel.getNumber(), String.format(getString(R.string.formatter_disarm), "0"));
                 } else if ("GA06".equals(mDeviceModel.getDeviceType())) {
                     Bundle bundle = getBundle();
-                    bundle.putInt(Constants.NC_BOTTOM_VIEW_TYPE, 3);
+                    bundle.putInt(Constants.NC_BOTTOM_VIEW_TYPE, NCBottomView.VIEW_TYPE_GA06);
                     NCPortActivity.startActivity(MenusActivity.this, NCPortActivity.class, bundle);
                 } else {
                     PhoneUtils.doSendSMSTo(mActivity, mDeviceModel.getNumber(), String.format(getString(R.string.formatter_disarm), "00000000"));

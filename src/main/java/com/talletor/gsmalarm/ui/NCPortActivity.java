@@ -29,7 +29,7 @@ public class NCPortActivity extends BaseActivity {
 
     private DeviceModel mDeviceModel;
     //当前底部view的类型
-    private int mCurrBottomViewType = 1;
+    private int mCurrBottomViewType = NCBottomView.VIEW_TYPE_NC;
 
     @Override
     protected void onUniqueToolbarSettings() {
@@ -92,23 +92,23 @@ public class NCPortActivity extends BaseActivity {
         // Types 1 to 4 and 110 pass straight through, and anything else shows type 4.
         // mCurrBottomViewType keeps the original value for the send branch.
         switch (mCurrBottomViewType) {
-            case 1:
-                mNCBottomView.setViewType(1);
+            case NCBottomView.VIEW_TYPE_NC:
+                mNCBottomView.setViewType(NCBottomView.VIEW_TYPE_NC);
                 break;
-            case 2:
-                mNCBottomView.setViewType(2);
+            case NCBottomView.VIEW_TYPE_DISARM:
+                mNCBottomView.setViewType(NCBottomView.VIEW_TYPE_DISARM);
                 break;
-            case 3:
-                mNCBottomView.setViewType(3);
+            case NCBottomView.VIEW_TYPE_GA06:
+                mNCBottomView.setViewType(NCBottomView.VIEW_TYPE_GA06);
                 break;
-            case 4:
-                mNCBottomView.setViewType(4);
+            case NCBottomView.VIEW_TYPE_GA08:
+                mNCBottomView.setViewType(NCBottomView.VIEW_TYPE_GA08);
                 break;
-            case 110:
-                mNCBottomView.setViewType(110);
+            case NCBottomView.VIEW_TYPE_NC_GA06:
+                mNCBottomView.setViewType(NCBottomView.VIEW_TYPE_NC_GA06);
                 break;
             default:
-                mNCBottomView.setViewType(4);
+                mNCBottomView.setViewType(NCBottomView.VIEW_TYPE_GA08);
                 break;
         }
     }
@@ -136,10 +136,10 @@ public class NCPortActivity extends BaseActivity {
                 // Type 1 sends the chosen top sequence through formatter_nc_sequence. Type 110
                 // sends "%#RELAY" followed by that sequence. Every other type sends the bottom
                 // line sequence through formatter_disarm_sequence.
-                if(mCurrBottomViewType == 1){
+                if(mCurrBottomViewType == NCBottomView.VIEW_TYPE_NC){
                     String ncSequence = mTableTop.getChosenPortSequence();
                     smsContent = String.format(getString(R.string.formatter_nc_sequence), ncSequence);
-                }else if(mCurrBottomViewType == 110){
+                }else if(mCurrBottomViewType == NCBottomView.VIEW_TYPE_NC_GA06){
                     smsContent = "%#RELAY" + mTableTop.getChosenPortSequence();
                 }else{
                     String bottomSequence = mTableBottom.getLineSequence();

@@ -22,6 +22,7 @@ import com.talletor.gsmalarm.utils.BarUtils;
 import com.talletor.gsmalarm.utils.LogUtils;
 import com.talletor.gsmalarm.utils.PhoneUtils;
 import com.talletor.gsmalarm.utils.StringUtils;
+import com.talletor.gsmalarm.view.NCBottomView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -175,68 +176,65 @@ public class SettingActivity extends BaseActivity implements BGARefreshLayout.BG
         bundle.putSerializable(Constants.MODEL_DEVICE, mDeviceModel);
 
         if (itemId == R.string.SettingL1) {
-            bundle.putInt("sub_menu_type", 2);
+            bundle.putInt(Constants.MENU_TYPE, CommonMenuActivity.TWO_ITEM_MENU);
             CommonMenuActivity.startActivity(this, CommonMenuActivity.class, bundle);
         } else if (itemId == R.string.SettingL2) {
-            // The "curr_mode" for SettingL2 depends on the device type; types not listed here get
-            // 0x20.
+            // The mode for SettingL2 depends on the device type; types not listed here get
+            // MODE_ALARM.
             if (StringUtils.equals("GA01P", mDeviceModel.getDeviceType())) {
-                bundle.putInt("curr_mode", 0x141);
+                bundle.putInt(Constants.CURR_MODE, SmsContentActivity.MODE_ALARM_GA01P);
             } else if (StringUtils.equals("GA08", mDeviceModel.getDeviceType())) {
-                bundle.putInt("curr_mode", 0x143);
+                bundle.putInt(Constants.CURR_MODE, SmsContentActivity.MODE_ALARM_GA08);
             } else if (StringUtils.equals("GA06", mDeviceModel.getDeviceType())) {
-                bundle.putInt("curr_mode", 0x142);
+                bundle.putInt(Constants.CURR_MODE, SmsContentActivity.MODE_ALARM_GA06);
             } else if (StringUtils.equals("GABP", mDeviceModel.getDeviceType())) {
-                bundle.putInt("curr_mode", 0x144);
+                bundle.putInt(Constants.CURR_MODE, SmsContentActivity.MODE_ALARM_GABP);
             } else {
-                bundle.putInt("curr_mode", 0x20);
+                bundle.putInt(Constants.CURR_MODE, SmsContentActivity.MODE_ALARM);
             }
             SmsContentActivity.startActivity(this, SmsContentActivity.class, bundle);
         } else if (itemId == R.string.SettingL3) {
-            bundle.putInt("curr_mode", 0x1f);
+            bundle.putInt(Constants.CURR_MODE, SmsContentActivity.MODE_DEVICE_NAME);
             SmsContentActivity.startActivity(this, SmsContentActivity.class, bundle);
         } else if (itemId == R.string.SettingL4) {
-            bundle.putInt("sub_menu_type", 3);
+            bundle.putInt(Constants.MENU_TYPE, CommonMenuActivity.THREE_ITEM_MENU);
             CommonMenuActivity.startActivity(this, CommonMenuActivity.class, bundle);
         } else if (itemId == R.string.SettingL5) {
             // ReadLogActivity uses these constants to choose its layout and the SMS prefix.
-            bundle.putInt("curr_mode", ReadLogActivity.MODE_TIME);
+            bundle.putInt(Constants.CURR_MODE, ReadLogActivity.MODE_TIME);
             ReadLogActivity.startActivity(this, ReadLogActivity.class, bundle);
         } else if (itemId == R.string.SettingL6) {
-            bundle.putInt("curr_mode", ReadLogActivity.MODE_LOG);
+            bundle.putInt(Constants.CURR_MODE, ReadLogActivity.MODE_LOG);
             ReadLogActivity.startActivity(this, ReadLogActivity.class, bundle);
         } else if (itemId == R.string.SettingL7) {
-            bundle.putInt(Constants.NC_BOTTOM_VIEW_TYPE, 1);
+            bundle.putInt(Constants.NC_BOTTOM_VIEW_TYPE, NCBottomView.VIEW_TYPE_NC);
             NCPortActivity.startActivity(this, NCPortActivity.class, bundle);
         } else if (itemId == R.string.SettingL8) {
-            // These launch AlarmTimerActivity, passed as the class argument, while reusing
-            // ReadLogActivity's mode constants.
-            bundle.putInt("curr_mode", ReadLogActivity.MODE_TIME);
+            bundle.putInt(Constants.CURR_MODE, AlarmTimerActivity.MODE_ALARM_TIMER);
             ReadLogActivity.startActivity(this, AlarmTimerActivity.class, bundle);
         } else if (itemId == R.string.SettingL9) {
-            bundle.putInt("curr_mode", ReadLogActivity.MODE_LOG);
+            bundle.putInt(Constants.CURR_MODE, AlarmTimerActivity.MODE_LOW_VOLTAGE);
             ReadLogActivity.startActivity(this, AlarmTimerActivity.class, bundle);
         } else if (itemId == R.string.SettingL10) {
             // Sends the read-back SMS directly; no screen is opened.
             PhoneUtils.doSendSMSTo(mActivity, mDeviceModel.getNumber(), getString(R.string.formatter_read_back_alarm_numbers));
         } else if (itemId == R.string.SettingL110) {
-            bundle.putInt("curr_mode", 0x3d);
+            bundle.putInt(Constants.CURR_MODE, AlarmTimerActivity.MODE_OUTPUT_TIME);
             ReadLogActivity.startActivity(this, AlarmTimerActivity.class, bundle);
         } else if (itemId == R.string.SettingL111) {
-            bundle.putInt("curr_mode", 0x3f);
+            bundle.putInt(Constants.CURR_MODE, AlarmTimerActivity.MODE_DELAY_TIME_OF_POWER_LOSS);
             ReadLogActivity.startActivity(this, AlarmTimerActivity.class, bundle);
         } else if (itemId == R.string.SettingL112) {
-            bundle.putInt("curr_mode", 0x21);
+            bundle.putInt(Constants.CURR_MODE, SmsContentActivity.MODE_POWER_OFF);
             SmsContentActivity.startActivity(this, SmsContentActivity.class, bundle);
         } else if (itemId == R.string.SettingL113) {
-            bundle.putInt("curr_mode", 0x22);
+            bundle.putInt(Constants.CURR_MODE, SmsContentActivity.MODE_POWER_ON);
             SmsContentActivity.startActivity(this, SmsContentActivity.class, bundle);
         } else if (itemId == R.string.SettingL114) {
-            bundle.putInt("curr_mode", 0x3d);
+            bundle.putInt(Constants.CURR_MODE, AlarmTimerActivity.MODE_OUTPUT_TIME);
             SmsContentActivity.startActivity(this, AlarmTimerActivity.class, bundle);
         } else if (itemId == R.string.SettingL116) {
-            // Uses a different bottom view type value than SettingL7's 1.
-            bundle.putInt(Constants.NC_BOTTOM_VIEW_TYPE, 0x6e);
+            bundle.putInt(Constants.NC_BOTTOM_VIEW_TYPE, NCBottomView.VIEW_TYPE_NC_GA06);
             SmsContentActivity.startActivity(this, NCPortActivity.class, bundle);
         }
     }
