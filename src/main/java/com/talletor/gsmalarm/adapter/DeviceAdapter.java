@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.talletor.gsmalarm.R;
 import com.talletor.gsmalarm.base.GSBaseAdapter;
+import com.talletor.gsmalarm.config.Constants;
 import com.talletor.gsmalarm.model.DeviceModel;
 
 /**
@@ -50,17 +51,17 @@ public class DeviceAdapter extends GSBaseAdapter<DeviceModel>{
         if (model==null)return;
         // Constant-first equals keeps a null device type from throwing; null and unrecognised
         // types fall through to the GA09 icon.
-        if ("GA08".equals(model.getDeviceType())){
+        if (Constants.GA08.equals(model.getDeviceType())){
             holder.mImgDevice.setImageResource(R.mipmap.icon_ga08);
-        }else if ("GA09".equals(model.getDeviceType())){
+        }else if (Constants.GA09.equals(model.getDeviceType())){
             holder.mImgDevice.setImageResource(R.mipmap.icon_ga09);
-        }else if ("GL09".equals(model.getDeviceType())){
+        }else if (Constants.GL09.equals(model.getDeviceType())){
             holder.mImgDevice.setImageResource(R.mipmap.icon_gl09);
-        }else if ("GA01P".equals(model.getDeviceType())){
+        }else if (Constants.GA01P.equals(model.getDeviceType())){
             holder.mImgDevice.setImageResource(R.mipmap.icon_ga01p);
-        }else if ("GABP".equals(model.getDeviceType())){
+        }else if (Constants.GABP.equals(model.getDeviceType())){
             holder.mImgDevice.setImageResource(R.mipmap.icon_gabp);
-        }else if ("GA06".equals(model.getDeviceType())){
+        }else if (Constants.GA06.equals(model.getDeviceType())){
             holder.mImgDevice.setImageResource(R.mipmap.icon_ga06);
         }else {
             // The default shares the GA09 icon, so any unmapped device type is shown with the GA09

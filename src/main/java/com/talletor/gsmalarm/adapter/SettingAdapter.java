@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.talletor.gsmalarm.R;
 import com.talletor.gsmalarm.base.BaseRecyclerAdapter;
+import com.talletor.gsmalarm.config.Constants;
 import com.talletor.gsmalarm.utils.StringUtils;
 
 /**
@@ -26,7 +27,7 @@ public class SettingAdapter extends BaseRecyclerAdapter<Integer,SettingAdapter.S
     /**
      * Defaults to GA09, so the extra line below is added unless setType picks another type.
      */
-    private String deviceType="GA09";
+    private String deviceType=Constants.GA09;
     public SettingAdapter(Context context, LayoutInflater mInflater){
         super(context,mInflater);
     }
@@ -57,7 +58,7 @@ public class SettingAdapter extends BaseRecyclerAdapter<Integer,SettingAdapter.S
         }
         StringBuilder builder=new StringBuilder();
         builder.append(mContext.getString(data));
-        if (StringUtils.equals("GA09",deviceType)){
+        if (StringUtils.equals(Constants.GA09,deviceType)){
             // For GA09 only, these five settings get SettingL1141 appended on a second line.
             if (data==R.string.SettingL10||
                     data==R.string.SettingL111||

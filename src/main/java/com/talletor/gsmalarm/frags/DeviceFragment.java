@@ -18,7 +18,7 @@ import com.talletor.gsmalarm.config.Constants;
  */
 public class DeviceFragment extends Fragment {
     private static final String ARG_DEVICE_TAG = "device_tag";
-    private String TAG = "GA09";
+    private String TAG = Constants.GA09;
 
     public DeviceFragment() {
     }

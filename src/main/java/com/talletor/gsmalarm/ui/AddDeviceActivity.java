@@ -60,7 +60,7 @@ public class AddDeviceActivity extends BaseActivity {
      * Defaults to the first page's type, because onPageSelected does not fire for the page shown
      * at start.
      */
-    private String mDeviceName, mDeviceNumber, mDeviceType = "GA09";
+    private String mDeviceName, mDeviceNumber, mDeviceType = Constants.GA09;
     private int mCurrMode;
     public static final int RESULT_CODE_EDIT = 2;
     public static final int RESULT_CODE_ADD = 4;
@@ -102,18 +102,12 @@ public class AddDeviceActivity extends BaseActivity {
      */
     private void initVp() {
         fragmentList = new ArrayList<>();
-        DeviceFragment fragmentA = DeviceFragment.newInstance("GA09");
-        DeviceFragment fragmentB = DeviceFragment.newInstance("GL09");
-        DeviceFragment fragmentC = DeviceFragment.newInstance("GA01P");
-        DeviceFragment fragmentD = DeviceFragment.newInstance("GABP");
-        DeviceFragment fragmentE = DeviceFragment.newInstance("GA06");
-        DeviceFragment fragmentF = DeviceFragment.newInstance("GA08");
-        fragmentList.add(fragmentA);
-        fragmentList.add(fragmentB);
-        fragmentList.add(fragmentC);
-        fragmentList.add(fragmentD);
-        fragmentList.add(fragmentE);
-        fragmentList.add(fragmentF);
+        fragmentList.add(DeviceFragment.newInstance(Constants.GA09));
+        fragmentList.add(DeviceFragment.newInstance(Constants.GL09));
+        fragmentList.add(DeviceFragment.newInstance(Constants.GA01P));
+        fragmentList.add(DeviceFragment.newInstance(Constants.GABP));
+        fragmentList.add(DeviceFragment.newInstance(Constants.GA06));
+        fragmentList.add(DeviceFragment.newInstance(Constants.GA08));
 
         pagerAdapter adapter = new pagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
@@ -125,12 +119,12 @@ public class AddDeviceActivity extends BaseActivity {
         }
         // Same order as fragmentList. onPageSelected maps the page position straight to one of
         // these strings.
-        indicatorTitle.add("GA09");
-        indicatorTitle.add("GL09");
-        indicatorTitle.add("GA01P");
-        indicatorTitle.add("GABP");
-        indicatorTitle.add("GA06");
-        indicatorTitle.add("GA08");
+        indicatorTitle.add(Constants.GA09);
+        indicatorTitle.add(Constants.GL09);
+        indicatorTitle.add(Constants.GA01P);
+        indicatorTitle.add(Constants.GABP);
+        indicatorTitle.add(Constants.GA06);
+        indicatorTitle.add(Constants.GA08);
         commonNavigator = new CommonNavigator(getApplicationContext());
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -190,16 +184,16 @@ public class AddDeviceActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        Bundle bundle = getIntent().getBundleExtra("bundle_extra");
+        Bundle bundle = getIntent().getBundleExtra(Constants.BUNDLE_EXTRA);
         // Expects the "bundle_extra" bundle. A missing "curr_mode" counts as add mode (1). Any
         // value other than 0 or 1 leaves mDeviceModel null.
-        mCurrMode = bundle.getInt("curr_mode", 1);
+        mCurrMode = bundle.getInt(Constants.CURR_MODE, Constants.MODE_ADD);
         // mode 1: add new device, mode 0: edit existing device
         switch (mCurrMode) {
-            case 1:
+            case Constants.MODE_ADD:
                 mDeviceModel = new DeviceModel();
                 break;
-            case 0:
+            case Constants.MODE_EDIT:
                 // Edit mode needs the model passed under MODEL_DEVICE, because initEditMode reads
                 // its name at once.
                 mDeviceModel = (DeviceModel) bundle.getSerializable(Constants.MODEL_DEVICE);
@@ -236,7 +230,7 @@ public class AddDeviceActivity extends BaseActivity {
             return;
         }
         // Mode 0 updates the existing record. Every other mode inserts a new one.
-        if (mCurrMode == 0) {
+        if (mCurrMode == Constants.MODE_EDIT) {
             updateUser();
         } else {
             saveUser();
@@ -255,9 +249,9 @@ public class AddDeviceActivity extends BaseActivity {
 
     private void updateUser() {
         ContentValues values = new ContentValues();
-        values.put("name", mDeviceName);
-        values.put("number", mDeviceNumber);
-        values.put("deviceType", mDeviceType);
+        values.put(Constants.NAME, mDeviceName);
+        values.put(Constants.NUMBER, mDeviceNumber);
+        values.put(Constants.TYPE, mDeviceType);
         // Only the edited device's own row is matched, so other devices with the same name stay.
         int rows = LitePal.updateAll(DeviceModel.class, values, "id = ?",
                 String.valueOf(mDeviceModel.getBaseObjId()));

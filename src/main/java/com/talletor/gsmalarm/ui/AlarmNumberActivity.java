@@ -53,9 +53,9 @@ public class AlarmNumberActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        Bundle bundle = getIntent().getBundleExtra("bundle_extra");
+        Bundle bundle = getIntent().getBundleExtra(Constants.BUNDLE_EXTRA);
         mDeviceModel = (DeviceModel) bundle.getSerializable(Constants.MODEL_DEVICE);
-        mCurrMode = bundle.getInt("curr_mode");
+        mCurrMode = bundle.getInt(Constants.CURR_MODE);
         // Only Number0 is required. The other two fields are optional.
         mEtNumberOne.setHint(String.format(getString(R.string.formatter_require), "Number0", getString(R.string.Required)));
         mEtNumberTwo.setHint(String.format(getString(R.string.formatter_require), "Number1", getString(R.string.Optional)));

@@ -64,8 +64,8 @@ public class AlarmTimerActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        Bundle bundle = getIntent().getBundleExtra("bundle_extra");
-        mCurrMode = bundle.getInt("curr_mode");
+        Bundle bundle = getIntent().getBundleExtra(Constants.BUNDLE_EXTRA);
+        mCurrMode = bundle.getInt(Constants.CURR_MODE);
         mDeviceModel = (DeviceModel) bundle.getSerializable(Constants.MODEL_DEVICE);
         // Any mode not listed below inflates the read-log component, with no alignment rule.
         int layoutId = R.layout.component_time;
@@ -74,19 +74,19 @@ public class AlarmTimerActivity extends BaseActivity {
         switch (mCurrMode) {
             case MODE_ALARM_TIMER: // Alarm timer
                 params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                mEtLogTime.setHint("0~10");
+                mEtLogTime.setHint(Constants.ZERO_TO_TEN);
                 break;
             case MODE_LOW_VOLTAGE: // low voltage
                 params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                mEtLogTime.setHint("3~15");
+                mEtLogTime.setHint(Constants.THREE_TO_FIFTEEN);
                 break;
             case MODE_OUTPUT_TIME:
                 params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                mEtLogTime.setHint("0~60s");
+                mEtLogTime.setHint(Constants.ZERO_TO_60S);
                 break;
             case MODE_DELAY_TIME_OF_POWER_LOSS:
                 params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                mEtLogTime.setHint("0~300s");
+                mEtLogTime.setHint(Constants.ZERO_TO_300S);
                 break;
             default:
                 layoutId = R.layout.component_read_log;

@@ -102,7 +102,7 @@ public class CommonMenuActivity extends BaseActivity
 
         // Without the bundle, mDeviceModel stays null and the menu stays three entries. A missing
         // "sub_menu_type" reads as 0 and also keeps three.
-        Bundle bundle = getIntent().getBundleExtra("bundle_extra");
+        Bundle bundle = getIntent().getBundleExtra(Constants.BUNDLE_EXTRA);
         if (bundle != null) {
             mDeviceModel = (DeviceModel) bundle.getSerializable(Constants.MODEL_DEVICE);
             int subMenuType = bundle.getInt(Constants.MENU_TYPE, 0);

@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity
     public void onClickAddNew(View view) {
         Bundle bundle = new Bundle();
         // A new device is always opened with mode 1.
-        bundle.putInt("curr_mode", 1);
+        bundle.putInt(Constants.CURR_MODE, Constants.MODE_ADD);
         AddDeviceActivity.startActivityForResult(MainActivity.this, AddDeviceActivity.class, bundle, REQUEST_CODE);
     }
 
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity
         DeviceModel model = mDeviceList.get(position);
         Bundle bundle = new Bundle();
         bundle.putSerializable(Constants.MODEL_DEVICE, model);
-        bundle.putInt("curr_mode", mCurrMode);
+        bundle.putInt(Constants.CURR_MODE, mCurrMode);
         switch (mCurrMode) {
             case 1:
                 MenusActivity.startActivityForResult(MainActivity.this, MenusActivity.class, bundle, REQUEST_CODE);

@@ -93,7 +93,7 @@ public class MenusActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        Bundle bundle = getIntent().getBundleExtra("bundle_extra");
+        Bundle bundle = getIntent().getBundleExtra(Constants.BUNDLE_EXTRA);
         // Callers must put the device, serialized under Constants.MODEL_DEVICE, inside the
         // "bundle_extra" bundle. Every step below and every click handler reads mDeviceModel.
         mDeviceModel = (DeviceModel) bundle.getSerializable(Constants.MODEL_DEVICE);
@@ -104,7 +104,7 @@ public class MenusActivity extends BaseActivity {
         // A GABP device gets only the query button. The other three are hidden, and the query tile
         // is constrained to all four edges of mLayMenus, which centres it. The support link is
         // re-anchored below the query tile.
-        if(StringUtils.equals("GABP",mDeviceModel.getDeviceType())){
+        if(StringUtils.equals(Constants.GABP,mDeviceModel.getDeviceType())){
             mLayArming.setVisibility(View.GONE);
             mLayDisArming.setVisibility(View.GONE);
             mLayCall.setVisibility(View.GONE);
@@ -171,12 +171,12 @@ public class MenusActivity extends BaseActivity {
                 // For arming, GA01P, GA06 and GA08 get an SMS built from formatter_disarm with
                 // "1", "11111" or "1111111". Any other type opens the port screen with bottom view
                 // type 2.
-                if ("GA01P".equals(mDeviceModel.getDeviceType())) {
-                    PhoneUtils.doSendSMSTo(mActivity, mDeviceModel.getNumber(), String.format(getString(R.string.formatter_disarm), "1"));
-                } else if ("GA06".equals(mDeviceModel.getDeviceType())) {
-                    PhoneUtils.doSendSMSTo(mActivity, mDeviceModel.getNumber(), String.format(getString(R.string.formatter_disarm), "11111"));
-                } else if ("GA08".equals(mDeviceModel.getDeviceType())) {
-                    PhoneUtils.doSendSMSTo(mActivity, mDeviceModel.getNumber(), String.format(getString(R.string.formatter_disarm), "1111111"));
+                if (Constants.GA01P.equals(mDeviceModel.getDeviceType())) {
+                    PhoneUtils.doSendSMSTo(mActivity, mDeviceModel.getNumber(), String.format(getString(R.string.formatter_disarm), Constants.ARM_GA01P));
+                } else if (Constants.GA06.equals(mDeviceModel.getDeviceType())) {
+                    PhoneUtils.doSendSMSTo(mActivity, mDeviceModel.getNumber(), String.format(getString(R.string.formatter_disarm), Constants.ARM_GA06));
+                } else if (Constants.GA08.equals(mDeviceModel.getDeviceType())) {
+                    PhoneUtils.doSendSMSTo(mActivity, mDeviceModel.getNumber(), String.format(getString(R.string.formatter_disarm), Constants.ARM_GA08));
                 } else {
                     Bundle bundle = getBundle();
                     bundle.putInt(Constants.NC_BOTTOM_VIEW_TYPE, NCBottomView.VIEW_TYPE_DISARM);
@@ -194,18 +194,18 @@ public class MenusActivity extends BaseActivity {
                 // For disarming, GA08 opens the port screen with type 4 and GA06 with type 3.
                 // GA01P gets formatter_disarm with "0", and every other type gets it with
                 // "00000000".
-                if ("GA08".equals(mDeviceModel.getDeviceType())) {
+                if (Constants.GA08.equals(mDeviceModel.getDeviceType())) {
                     Bundle bundle = getBundle();
                     bundle.putInt(Constants.NC_BOTTOM_VIEW_TYPE, NCBottomView.VIEW_TYPE_GA08);
                     NCPortActivity.startActivity(MenusActivity.this, NCPortActivity.class, bundle);
-                } else if ("GA01P".equals(mDeviceModel.getDeviceType())) {
-                    PhoneUtils.doSendSMSTo(mActivity, mDeviceModel.getNumber(), String.format(getString(R.string.formatter_disarm), "0"));
-                } else if ("GA06".equals(mDeviceModel.getDeviceType())) {
+                } else if (Constants.GA01P.equals(mDeviceModel.getDeviceType())) {
+                    PhoneUtils.doSendSMSTo(mActivity, mDeviceModel.getNumber(), String.format(getString(R.string.formatter_disarm), Constants.DISARM_GA01P));
+                } else if (Constants.GA06.equals(mDeviceModel.getDeviceType())) {
                     Bundle bundle = getBundle();
                     bundle.putInt(Constants.NC_BOTTOM_VIEW_TYPE, NCBottomView.VIEW_TYPE_GA06);
                     NCPortActivity.startActivity(MenusActivity.this, NCPortActivity.class, bundle);
                 } else {
-                    PhoneUtils.doSendSMSTo(mActivity, mDeviceModel.getNumber(), String.format(getString(R.string.formatter_disarm), "00000000"));
+                    PhoneUtils.doSendSMSTo(mActivity, mDeviceModel.getNumber(), String.format(getString(R.string.formatter_disarm), Constants.DISARM_GA09));
                 }
             }
         });

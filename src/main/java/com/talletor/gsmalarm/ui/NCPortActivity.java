@@ -52,19 +52,19 @@ public class NCPortActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        Bundle bundle = getIntent().getBundleExtra("bundle_extra");
+        Bundle bundle = getIntent().getBundleExtra(Constants.BUNDLE_EXTRA);
         mDeviceModel = (DeviceModel) bundle.getSerializable(Constants.MODEL_DEVICE);
         mCurrBottomViewType = bundle.getInt(Constants.NC_BOTTOM_VIEW_TYPE);
 
         // Columns per type: GA08 has 7, GA06 has 5, GA01P has 1, and everything else has 8. Both
         // tables always get the same count.
-        if ("GA08".equals(mDeviceModel.getDeviceType())) {
+        if (Constants.GA08.equals(mDeviceModel.getDeviceType())) {
             mTableBottom.setColumn(7);
             mTableTop.setColumn(7);
-        } else if ("GA06".equals(mDeviceModel.getDeviceType())) {
+        } else if (Constants.GA06.equals(mDeviceModel.getDeviceType())) {
             mTableBottom.setColumn(5);
             mTableTop.setColumn(5);
-        } else if ("GA01P".equals(mDeviceModel.getDeviceType())) {
+        } else if (Constants.GA01P.equals(mDeviceModel.getDeviceType())) {
             mTableBottom.setColumn(1);
             mTableTop.setColumn(1);
         } else {

@@ -64,8 +64,8 @@ public class ReadLogActivity extends BaseActivity {
   @Override public void initView() {
     // A missing "curr_mode" reads as 0, which matches neither mode and takes the default branch
     // below.
-    Bundle bundle = getIntent().getBundleExtra("bundle_extra");
-    mCurrMode = bundle.getInt("curr_mode");
+    Bundle bundle = getIntent().getBundleExtra(Constants.BUNDLE_EXTRA);
+    mCurrMode = bundle.getInt(Constants.CURR_MODE);
     mDeviceModel = (DeviceModel) bundle.getSerializable(Constants.MODEL_DEVICE);
 
     int layoutId;
@@ -79,12 +79,12 @@ public class ReadLogActivity extends BaseActivity {
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutId = R.layout.component_time;
         // The hints show the same ranges that onClickSend enforces.
-        mEtLogTime.setHint("0~9999");
+        mEtLogTime.setHint(Constants.ZERO_TO_9999);
         break;
       case MODE_LOG:
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         layoutId = R.layout.component_read_log;
-        mEtLogTime.setHint("0~100");
+        mEtLogTime.setHint(Constants.ZERO_TO_HUNDRED);
         break;
       default:
         layoutId = R.layout.component_read_log;
@@ -94,13 +94,12 @@ public class ReadLogActivity extends BaseActivity {
     View componentView = LayoutInflater.from(mContext).inflate(layoutId, null);
     ViewParent parent = componentView.getParent();
     if (parent != null && parent instanceof ViewGroup) {
-      ViewGroup viewGroup = (ViewGroup) parent;
-      viewGroup.removeView(componentView);
+      ((ViewGroup) parent).removeView(componentView);
     }
     componentView.setLayoutParams(layoutParams);
     // The send button belongs to the inflated component, not the activity layout, so it is looked
     // up here rather than bound. It must be set before initListener attaches its click listener.
-    mBtnSend = (AppCompatButton) componentView.findViewById(R.id.btn_send);
+    mBtnSend = componentView.findViewById(R.id.btn_send);
     mLayBottomContainer.addView(componentView);
   }
 

@@ -63,7 +63,7 @@ public class SettingActivity extends BaseActivity implements BGARefreshLayout.BG
 
     @SuppressWarnings("ConstantConditions")
     @Override public void initView() {
-        Bundle bundle = getIntent().getBundleExtra("bundle_extra");
+        Bundle bundle = getIntent().getBundleExtra(Constants.BUNDLE_EXTRA);
         mDeviceModel = (DeviceModel) bundle.getSerializable(Constants.MODEL_DEVICE);
         // Fails at once with this message if no device model was passed.
         Objects.requireNonNull(mDeviceModel, "Oops,mDeviceModel is null!!!!");
@@ -103,25 +103,25 @@ public class SettingActivity extends BaseActivity implements BGARefreshLayout.BG
       mDataList = new ArrayList<>();
       if (mDeviceModel != null) {
         switch (mDeviceModel.getDeviceType()) {
-          case "GA08":
+          case Constants.GA08:
             addBaseData();
             mDataList.add(R.string.SettingL114);
             break;
-          case "GA01P":
+          case Constants.GA01P:
             addBaseData();
             mDataList.add(R.string.SettingL114);
             mDataList.add(R.string.SettingL111);
             mDataList.add(R.string.SettingL112);
             mDataList.add(R.string.SettingL113);
             break;
-          case "GL09":
+          case Constants.GL09:
             addBaseData();
             mDataList.add(R.string.SettingL8);
             mDataList.add(R.string.SettingL9);
             mDataList.add(R.string.SettingL10);
             mDataList.add(R.string.SettingL110);
             break;
-          case "GA09":
+          case Constants.GA09:
             addBaseData();
             mDataList.add(R.string.SettingL10);
             mDataList.add(R.string.SettingL114);
@@ -129,13 +129,13 @@ public class SettingActivity extends BaseActivity implements BGARefreshLayout.BG
             mDataList.add(R.string.SettingL112);
             mDataList.add(R.string.SettingL113);
             break;
-          case "GA06":
+          case Constants.GA06:
             addBaseData();
             mDataList.add(R.string.SettingL114);
             mDataList.add(R.string.SettingL116);
             break;
           // "GABP" does not get the base set, only SettingL1, SettingL2 and SettingL4.
-          case "GABP":
+          case Constants.GABP:
             mDataList.clear();
             mDataList.add(R.string.SettingL1);
             mDataList.add(R.string.SettingL2);
@@ -181,13 +181,13 @@ public class SettingActivity extends BaseActivity implements BGARefreshLayout.BG
         } else if (itemId == R.string.SettingL2) {
             // The mode for SettingL2 depends on the device type; types not listed here get
             // MODE_ALARM.
-            if (StringUtils.equals("GA01P", mDeviceModel.getDeviceType())) {
+            if (StringUtils.equals(Constants.GA01P, mDeviceModel.getDeviceType())) {
                 bundle.putInt(Constants.CURR_MODE, SmsContentActivity.MODE_ALARM_GA01P);
-            } else if (StringUtils.equals("GA08", mDeviceModel.getDeviceType())) {
+            } else if (StringUtils.equals(Constants.GA08, mDeviceModel.getDeviceType())) {
                 bundle.putInt(Constants.CURR_MODE, SmsContentActivity.MODE_ALARM_GA08);
-            } else if (StringUtils.equals("GA06", mDeviceModel.getDeviceType())) {
+            } else if (StringUtils.equals(Constants.GA06, mDeviceModel.getDeviceType())) {
                 bundle.putInt(Constants.CURR_MODE, SmsContentActivity.MODE_ALARM_GA06);
-            } else if (StringUtils.equals("GABP", mDeviceModel.getDeviceType())) {
+            } else if (StringUtils.equals(Constants.GABP, mDeviceModel.getDeviceType())) {
                 bundle.putInt(Constants.CURR_MODE, SmsContentActivity.MODE_ALARM_GABP);
             } else {
                 bundle.putInt(Constants.CURR_MODE, SmsContentActivity.MODE_ALARM);

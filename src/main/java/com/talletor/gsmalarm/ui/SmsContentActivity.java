@@ -59,8 +59,8 @@ public class SmsContentActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        Bundle bundle = getIntent().getBundleExtra("bundle_extra");
-        mCurrMode = bundle.getInt("curr_mode");
+        Bundle bundle = getIntent().getBundleExtra(Constants.BUNDLE_EXTRA);
+        mCurrMode = bundle.getInt(Constants.CURR_MODE);
         mDeviceModel = (DeviceModel) bundle.getSerializable(Constants.MODEL_DEVICE);
     }
 
