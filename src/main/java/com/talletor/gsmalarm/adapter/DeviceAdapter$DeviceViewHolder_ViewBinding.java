@@ -18,9 +18,9 @@ public class DeviceAdapter$DeviceViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws if item_device_list lacks the id or the view has another type; all four
     // ids must exist there.
-    target.mTxtUserName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'mTxtUserName'", TextView.class);
-    target.mTxtUserPhone = Utils.findRequiredViewAsType(source, R.id.tv_device_phone, "field 'mTxtUserPhone'", TextView.class);
-    target.mLayUserListItem = Utils.findRequiredViewAsType(source, R.id.lay_device_list_item, "field 'mLayUserListItem'", RelativeLayout.class);
+    target.mTxtDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'mTxtDeviceName'", TextView.class);
+    target.mTxtDevicePhone = Utils.findRequiredViewAsType(source, R.id.tv_device_phone, "field 'mTxtDevicePhone'", TextView.class);
+    target.mLayDeviceListItem = Utils.findRequiredViewAsType(source, R.id.lay_device_list_item, "field 'mLayDeviceListItem'", RelativeLayout.class);
     target.mImgDevice = Utils.findRequiredViewAsType(source, R.id.iv_device, "field 'mImgDevice'", ImageView.class);
   }
 
@@ -31,9 +31,9 @@ public class DeviceAdapter$DeviceViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTxtUserName = null;
-    target.mTxtUserPhone = null;
-    target.mLayUserListItem = null;
+    target.mTxtDeviceName = null;
+    target.mTxtDevicePhone = null;
+    target.mLayDeviceListItem = null;
     target.mImgDevice = null;
   }
 }

@@ -68,8 +68,8 @@ public class DeviceAdapter extends GSBaseAdapter<DeviceModel>{
             // image.
             holder.mImgDevice.setImageResource(R.mipmap.icon_ga09);
         }
-        holder.mTxtUserName.setText(model.getName());
-        holder.mTxtUserPhone.setText(model.getNumber());
+        holder.mTxtDeviceName.setText(model.getName());
+        holder.mTxtDevicePhone.setText(model.getNumber());
 
     }
 
@@ -77,11 +77,11 @@ public class DeviceAdapter extends GSBaseAdapter<DeviceModel>{
         @BindView(R.id.iv_device)
         ImageView mImgDevice;
         @BindView(R.id.tv_device_name)
-        public TextView mTxtUserName;
+        public TextView mTxtDeviceName;
         @BindView(R.id.tv_device_phone)
-        public TextView mTxtUserPhone;
+        public TextView mTxtDevicePhone;
         @BindView(R.id.lay_device_list_item)
-        RelativeLayout mLayUserListItem;
+        RelativeLayout mLayDeviceListItem;
 
         public DeviceViewHolder(View itemView){
             ButterKnife.bind(this, itemView);

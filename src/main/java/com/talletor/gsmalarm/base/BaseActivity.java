@@ -132,8 +132,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
      * finish the activity.
      */
     @Override
-    public boolean onOptionsItemSelected(MenuItem menu) {
-        switch (menu.getItemId()) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
 
             case android.R.id.home:
                 LogUtils.d(TAG, "点击了返回键");

@@ -18,31 +18,30 @@ import com.talletor.gsmalarm.config.Constants;
  */
 public class DeviceFragment extends Fragment {
     private static final String ARG_DEVICE_TAG = "device_tag";
-    private String TAG = Constants.GA09;
+    private String mDeviceTag = Constants.GA09;
 
     public DeviceFragment() {
     }
 
     public DeviceFragment(String deviceTag) {
-        TAG = deviceTag;
+        mDeviceTag = deviceTag;
         Bundle args = new Bundle();
         args.putString(ARG_DEVICE_TAG, deviceTag);
         setArguments(args);
     }
 
     public String getDeviceTag(){
-        return TAG;
+        return mDeviceTag;
     }
 
     public static DeviceFragment newInstance(String deviceTag) {
-        DeviceFragment fragment = new DeviceFragment(deviceTag);
-        return fragment;
+        return new DeviceFragment(deviceTag);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getArguments() != null) {
-            TAG = getArguments().getString(ARG_DEVICE_TAG, TAG);
+            mDeviceTag = getArguments().getString(ARG_DEVICE_TAG, mDeviceTag);
         }
         View rootView = inflater.inflate(R.layout.fragment_device, container, false);
         AppCompatImageView ivDevice = rootView.findViewById(R.id.iv_device);
@@ -50,7 +49,7 @@ public class DeviceFragment extends Fragment {
         int res = 0;
         // Any unmatched tag falls back to the plain GA09 icon rather than a real photo. A null tag
         // throws NullPointerException in this string switch.
-        switch (TAG) {
+        switch (mDeviceTag) {
             case Constants.GA06:
                 res = R.mipmap.icon_ga06_real;
                 break;

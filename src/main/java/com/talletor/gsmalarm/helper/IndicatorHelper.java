@@ -58,8 +58,7 @@ public class IndicatorHelper {
             return null;
         }
 
-        Context context = activity;
-        SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
+        SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(activity);
         simplePagerTitleView.setText(titleList.get(index));
         // Sized in raw pixels from dp2px(12), so this text does not follow the user's font scale.
         simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px(12));

@@ -109,7 +109,7 @@ public class AddDeviceActivity extends BaseActivity {
         fragmentList.add(DeviceFragment.newInstance(Constants.GA06));
         fragmentList.add(DeviceFragment.newInstance(Constants.GA08));
 
-        pagerAdapter adapter = new pagerAdapter(getSupportFragmentManager());
+        DevicePagerAdapter adapter = new DevicePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
     }
 
@@ -176,7 +176,7 @@ public class AddDeviceActivity extends BaseActivity {
         mToolbar.setRightTitleClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                preSaveUser();
+                preSaveDevice();
             }
         });
 
@@ -211,7 +211,7 @@ public class AddDeviceActivity extends BaseActivity {
         viewPager.setCurrentItem(indicatorTitle.indexOf(mDeviceModel.getDeviceType()));
     }
 
-    private void preSaveUser() {
+    private void preSaveDevice() {
         // Inputs are trimmed, so text made only of spaces counts as empty and fails the checks
         // below.
         mDeviceName = mEtName.getText().toString().trim();
@@ -231,9 +231,9 @@ public class AddDeviceActivity extends BaseActivity {
         }
         // Mode 0 updates the existing record. Every other mode inserts a new one.
         if (mCurrMode == Constants.MODE_EDIT) {
-            updateUser();
+            updateDevice();
         } else {
-            saveUser();
+            saveDevice();
         }
     }
 
@@ -247,7 +247,7 @@ public class AddDeviceActivity extends BaseActivity {
         }
     }
 
-    private void updateUser() {
+    private void updateDevice() {
         ContentValues values = new ContentValues();
         values.put(Constants.NAME, mDeviceName);
         values.put(Constants.NUMBER, mDeviceNumber);
@@ -264,7 +264,7 @@ public class AddDeviceActivity extends BaseActivity {
         finish();
     }
 
-    private void saveUser() {
+    private void saveDevice() {
         DeviceModel model = new DeviceModel(mDeviceName, mDeviceNumber, mDeviceType);
         try {
             // If save returns false, or a constraint exception is thrown, the screen stays open
@@ -288,8 +288,8 @@ public class AddDeviceActivity extends BaseActivity {
      * Serves the fragments built in initVp. getItem hands back those same instances instead of
      * creating new ones.
      */
-    private class pagerAdapter extends FragmentStatePagerAdapter {
-        public pagerAdapter(FragmentManager fm) {
+    private class DevicePagerAdapter extends FragmentStatePagerAdapter {
+        public DevicePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

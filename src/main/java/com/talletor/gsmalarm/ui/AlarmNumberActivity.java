@@ -25,7 +25,7 @@ public class AlarmNumberActivity extends BaseActivity {
     @BindView(R.id.et_phone_two)
     EditText mEtNumberTwo;
     @BindView(R.id.et_phone_thr)
-    EditText mEtNumberThr;
+    EditText mEtNumberThree;
     @BindView(R.id.btn_send)
     AppCompatButton mBtnSend;
     private int mCurrMode;
@@ -59,7 +59,7 @@ public class AlarmNumberActivity extends BaseActivity {
         // Only Number0 is required. The other two fields are optional.
         mEtNumberOne.setHint(String.format(getString(R.string.formatter_require), "Number0", getString(R.string.Required)));
         mEtNumberTwo.setHint(String.format(getString(R.string.formatter_require), "Number1", getString(R.string.Optional)));
-        mEtNumberThr.setHint(String.format(getString(R.string.formatter_require), "Number2", getString(R.string.Optional)));
+        mEtNumberThree.setHint(String.format(getString(R.string.formatter_require), "Number2", getString(R.string.Optional)));
     }
 
     /**
@@ -71,7 +71,7 @@ public class AlarmNumberActivity extends BaseActivity {
         StringBuilder builder = new StringBuilder(header);
         String first = mEtNumberOne.getText().toString().trim();
         String second = mEtNumberTwo.getText().toString().trim();
-        String third = mEtNumberThr.getText().toString().trim();
+        String third = mEtNumberThree.getText().toString().trim();
 
         // first field
         if (!TextUtils.isEmpty(first)) {

@@ -33,7 +33,7 @@ public class AlarmNumberActivity_ViewBinding extends BaseActivity_ViewBinding {
     // activity_alarm_number.
     target.mBtnSend = Utils.findRequiredViewAsType(source, R.id.btn_send, "field 'mBtnSend'", AppCompatButton.class);
     target.mEtNumberOne = Utils.findRequiredViewAsType(source, R.id.et_phone_one, "field 'mEtNumberOne'", EditText.class);
-    target.mEtNumberThr = Utils.findRequiredViewAsType(source, R.id.et_phone_thr, "field 'mEtNumberThr'", EditText.class);
+    target.mEtNumberThree = Utils.findRequiredViewAsType(source, R.id.et_phone_thr, "field 'mEtNumberThree'", EditText.class);
     target.mEtNumberTwo = Utils.findRequiredViewAsType(source, R.id.et_phone_two, "field 'mEtNumberTwo'", EditText.class);
   }
 
@@ -47,7 +47,7 @@ public class AlarmNumberActivity_ViewBinding extends BaseActivity_ViewBinding {
     // The activity's fields are cleared before the base class unbinds its own views.
     target.mBtnSend = null;
     target.mEtNumberOne = null;
-    target.mEtNumberThr = null;
+    target.mEtNumberThree = null;
     target.mEtNumberTwo = null;
 
     super.unbind();

@@ -80,7 +80,7 @@ public class CommonMenuActivity extends BaseActivity
     /**
      * Order matters: row pos is sent as item number pos+1, so these are items 1, 2 and 3.
      */
-    private int[] mAlarmThrItem = new int[] {
+    private int[] mAlarmThreeItem = new int[] {
             R.string.SettingL41,
             R.string.SettingL42,
             R.string.SettingL43,
@@ -138,7 +138,6 @@ public class CommonMenuActivity extends BaseActivity
      */
     private void dealClickEvent(int pos) {
         LogUtils.d("点击的 position:" + pos);
-        int dataRes = mMenuItemList.get(pos);
         switch (mMenuType) {
             case TWO_ITEM_MENU:
                 dealTwoItemClick(pos);
@@ -166,8 +165,8 @@ public class CommonMenuActivity extends BaseActivity
      * Sends to the device's own number; for example, the first row (pos 0) sends item number 1.
      */
     private void dealThreeItemClick(int pos) {
-        String srcNumber = mDeviceModel.getNumber();
-        PhoneUtils.doSendSMSTo(mActivity, srcNumber,
+        String deviceNumber = mDeviceModel.getNumber();
+        PhoneUtils.doSendSMSTo(mActivity, deviceNumber,
                 String.format(getString(R.string.formatter_sms_alarm), "%#M", pos+1));
     }
 
@@ -196,7 +195,7 @@ public class CommonMenuActivity extends BaseActivity
                 break;
 
             case THREE_ITEM_MENU:
-                mCurrDataResArr = mAlarmThrItem;
+                mCurrDataResArr = mAlarmThreeItem;
                 break;
         }
         setDataList();

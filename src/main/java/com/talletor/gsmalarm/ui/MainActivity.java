@@ -75,14 +75,14 @@ public class MainActivity extends BaseActivity
     SwipeMenuCreator creator = new SwipeMenuCreator() {
         @Override
         public void create(SwipeMenu menu) {
-            SwipeMenuItem openItem = new SwipeMenuItem(getApplicationContext());
-            openItem
+            SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());
+            deleteItem
                     .setBackground(new ColorDrawable(getResources().getColor(R.color.color_E94C4C)));
-            openItem.setWidth(SizeUtils.dp2px(90));
-            openItem.setTitle("Delete");
-            openItem.setTitleSize(15);
-            openItem.setTitleColor(Color.WHITE);
-            menu.addMenuItem(openItem);
+            deleteItem.setWidth(SizeUtils.dp2px(90));
+            deleteItem.setTitle("Delete");
+            deleteItem.setTitleSize(15);
+            deleteItem.setTitleColor(Color.WHITE);
+            menu.addMenuItem(deleteItem);
         }
     };
 
@@ -163,9 +163,9 @@ public class MainActivity extends BaseActivity
                 // position must index mDeviceList, the list the adapter shows. Every stored row
                 // with this number is deleted, but only this one object leaves the list.
                 DeviceModel model = mDeviceList.get(position);
-                List<DeviceModel> deviceNumer = LitePal.where("number = ?",
+                List<DeviceModel> sameNumberDevices = LitePal.where("number = ?",
                         model.getNumber()).find(DeviceModel.class);
-                if (deviceNumer != null && deviceNumer.size() > 0) {
+                if (sameNumberDevices != null && sameNumberDevices.size() > 0) {
                     LitePal.deleteAll(DeviceModel.class,
                             "number = ?", model.getNumber());
                     mDeviceList.remove(model);

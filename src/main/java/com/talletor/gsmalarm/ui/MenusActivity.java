@@ -114,11 +114,11 @@ public class MenusActivity extends BaseActivity {
             layoutParams.topToTop = mLayMenus.getId();
             layoutParams.bottomToBottom = mLayMenus.getId();
             mLayQuery.setLayoutParams(layoutParams);
-            ConstraintLayout.LayoutParams layoutParams2=(ConstraintLayout.LayoutParams)mTxtLink.getLayoutParams();
-            layoutParams2.bottomToBottom = mLayMenus.getId();
-            layoutParams2.topToBottom = mLayQuery.getId();
-            layoutParams2.startToStart = mLayMenus.getId();
-            layoutParams2.endToEnd = mLayMenus.getId();
+            ConstraintLayout.LayoutParams linkLayoutParams=(ConstraintLayout.LayoutParams)mTxtLink.getLayoutParams();
+            linkLayoutParams.bottomToBottom = mLayMenus.getId();
+            linkLayoutParams.topToBottom = mLayQuery.getId();
+            linkLayoutParams.startToStart = mLayMenus.getId();
+            linkLayoutParams.endToEnd = mLayMenus.getId();
         }
 
         // The toolbar title is the raw device type string.
